@@ -1,0 +1,45 @@
+package com.obrenor.json.validator;
+
+import com.google.gson.JsonElement;
+import com.obrenor.json.validator.util.RegExpValidatorUtils;
+
+/**
+ * Description 是否为整数 null不验证
+ */
+public class JsonIntegerValidator<T> extends AbstractValidator<JsonElement> {
+
+	@Override
+	public boolean isValid(JsonElement value) {
+		// Null is replaced by "0" so a missing value passes the integer check.
+		String tempString = null == value || null == value.getAsString() ? "0" : value.getAsString();
+		return RegExpValidatorUtils.isInteger(tempString);
+	}
+
+	@Override
+	public String getMessage() {
+		return "只能为整数！";
+	}
+
+	@Override
+	public String getKey() {
+		return "integer";
+	}
+
+	@Override
+	public String getCode() {
+		return ValidatorError.type_error;
+	}
+
+	/**
+	 * Manual check of which signed, decimal and suffixed forms isInteger accepts.
+	 */
+	public static void main(String[] arg) {
+		System.out.println(RegExpValidatorUtils.isInteger("3"));
+		System.out.println(RegExpValidatorUtils.isInteger("-3"));
+		System.out.println(RegExpValidatorUtils.isInteger("+3"));
+		System.out.println(RegExpValidatorUtils.isInteger("3."));
+		System.out.println(RegExpValidatorUtils.isInteger("3.5"));
+		System.out.println(RegExpValidatorUtils.isInteger("3d"));
+		System.out.println(RegExpValidatorUtils.isInteger("3fbx"));
+	}
+}
