@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +48,7 @@ public class ValidatorService {
 			if (resources != null && resources.length > 0) {
 				for (Resource resource : resources) {
 					InputStream input = resource.getInputStream();
-					BufferedReader in = new BufferedReader(new InputStreamReader(input));
+					BufferedReader in = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
 					try {
 						// Each resource must be a JSON array of objects with "name" and an object
 						// "validator", or loading stops.
@@ -170,8 +171,7 @@ public class ValidatorService {
 		JsonArray jsonArray = value.getAsJsonArray();
 		for (JsonElement objectNode : jsonArray) {
 
-			// A nested array runs each node rule on the whole inner array, then falls through
-			// below; getAsJsonObject on an array throws.
+			// A nested array runs each node rule on the whole inner array.
 			if (objectNode.isJsonArray()) {
 				Set<Entry<String, JsonElement>> set = validateObject.entrySet();
 				for (Entry<String, JsonElement> e : set) {
@@ -180,9 +180,7 @@ public class ValidatorService {
 					JsonObject validatorPropertyJsonObject = je.getAsJsonObject();
 					validate(objectNode, validatorPropertyJsonObject, list, property + "." + key);
 				}
-			}
-
-			if (objectNode.isJsonPrimitive()) {
+			} else if (objectNode.isJsonPrimitive()) {
 				// Primitive elements are checked with the "nodes" object used as their own rule
 				// set, under the path property.[].
 				validate(objectNode, validateObject, list, property + "." + "[]");
