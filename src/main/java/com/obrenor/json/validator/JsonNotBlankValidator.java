@@ -10,8 +10,8 @@ public class JsonNotBlankValidator<T> extends AbstractValidator<JsonElement> {
 	@Override
 	public boolean isValid(JsonElement value) {
 		boolean mark = null != value && !value.isJsonNull();
-		// Only a string can be blank; objects, arrays and other primitives pass.
-		if (mark && value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()) {
+		// Only primitive text can be blank; objects and arrays pass.
+		if (mark && value.isJsonPrimitive()) {
 			mark = !"".equals(value.getAsString().trim());
 		}
 		return mark;
