@@ -19,9 +19,9 @@ public class JsonBooleanValidator<T> extends AbstractValidator<JsonElement> {
 
 	@Override
 	public boolean isValid(JsonElement value) {
-		// Null is mapped to "true" so a missing value passes; JSON strings "true"/"false" also
-		// pass, not only booleans.
-		String tempString = null == value ? "true" : value.getAsString();
+		// Null and JSON null are mapped to "true" so a missing value passes; JSON strings
+		// "true"/"false" also pass, not only booleans, and objects and arrays fail.
+		String tempString = null == value || value.isJsonNull() ? "true" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
 		return "true".equals(tempString) || "false".equals(tempString);
 	}
 

@@ -10,9 +10,9 @@ public class JsonEmailValidator<T> extends AbstractValidator<JsonElement> {
 
 	@Override
 	public boolean isValid(JsonElement value) {
-		// Null and empty strings both pass; only a non-empty string is checked against the email
-		// pattern.
-		String tempString = null == value || null == value.getAsString() ? null : value.getAsString();
+		// Null, JSON null and empty strings pass; a non-empty string, or an object or array as JSON
+		// text, is checked against the email pattern.
+		String tempString = null == value || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();
 		boolean mark = true;
 		if (null != tempString && !"".equals(tempString)) {
 			mark = RegExpValidatorUtils.isEmail(tempString);

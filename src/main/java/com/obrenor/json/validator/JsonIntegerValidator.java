@@ -10,8 +10,8 @@ public class JsonIntegerValidator<T> extends AbstractValidator<JsonElement> {
 
 	@Override
 	public boolean isValid(JsonElement value) {
-		// Null is replaced by "0" so a missing value passes the integer check.
-		String tempString = null == value || null == value.getAsString() ? "0" : value.getAsString();
+		// Null and JSON null are replaced by "0" so a missing value passes; objects and arrays fail.
+		String tempString = null == value || value.isJsonNull() ? "0" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
 		return RegExpValidatorUtils.isInteger(tempString);
 	}
 

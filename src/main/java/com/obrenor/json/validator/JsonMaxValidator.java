@@ -14,12 +14,12 @@ public class JsonMaxValidator<T> extends AbstractValidator<JsonElement> {
 	 * Null means no limit is set, and then every value passes.
 	 */
 	BigDecimal maxBigDecimal;
-	// ^和$构成完整的字符串匹配模式，中间的内容表明格式后面小数点只能是1或者2位
+	// ^和$构成完整的字符串匹配模式
 	// ^匹配字符串的开始位置
-	// [-]?首位可能为负号(0个或1个)
+	// [-+]?首位可能为正负号(0个或1个)
 	// [0-9]+表示一位数字以上不能为空
-	// 小数点后面可以为1-2位数字
-	private static final String reg = "^[-]?[0-9]+(\\.[0-9]{1,2})?$";
+	// 小数点后面可以为1位以上数字，最后可以有指数
+	private static final String reg = "^[-+]?[0-9]+(\\.[0-9]+)?([eE][-+]?[0-9]+)?$";
 	/**
 	 * Compiled once and shared; Pattern is immutable, so concurrent matching is fine.
 	 */
@@ -28,9 +28,9 @@ public class JsonMaxValidator<T> extends AbstractValidator<JsonElement> {
 	@Override
 	public boolean isValid(JsonElement value) {
 		boolean mark = true;
-		if (null != value && null != maxBigDecimal) {
-			// The text is checked against the pattern before getAsBigDecimal, so non-numeric input
-			// such as "abc" is skipped, not thrown on.
+		if (null != value && value.isJsonPrimitive() && null != maxBigDecimal) {
+			// The text is checked against the pattern before getAsBigDecimal, so JSON null, objects,
+			// arrays and non-numeric input such as "abc" are skipped, not thrown on.
 			String tempString = value.getAsString();
 			boolean isNumber = isNumber(tempString);
 			if (isNumber) {
@@ -59,8 +59,8 @@ public class JsonMaxValidator<T> extends AbstractValidator<JsonElement> {
 	}
 
 	/**
-	 * Accepts an optional minus sign and at most two decimals: "-3.25" matches, but "3.255", "+3"
-	 * and "1e3" do not.
+	 * Accepts an optional sign, decimals and exponent: "-3.255", "+3" and "1e3" match, but "3."
+	 * and "abc" do not.
 	 */
 	public static boolean isNumber(String value) {
 		return pattern.matcher(value).matches();
@@ -92,7 +92,7 @@ public class JsonMaxValidator<T> extends AbstractValidator<JsonElement> {
 
 	@Override
 	public String getCode() {
-		return ValidatorError.type_error;
+		return ValidatorError.range_error;
 	}
 
 	public static void main(String[] arg) {

@@ -16,8 +16,9 @@ public class JsonMinValidator<T> extends AbstractValidator<JsonElement> {
 	@Override
 	public boolean isValid(JsonElement value) {
 		boolean mark = true;
-		// Null input or an unset bound passes; non-numeric text is not compared at all.
-		if (null != value && null != minBigDecimal) {
+		// Null input, JSON null, objects, arrays or an unset bound pass; non-numeric text is not
+		// compared at all.
+		if (null != value && value.isJsonPrimitive() && null != minBigDecimal) {
 			String tempString = value.getAsString();
 			boolean isNumber = RegExpValidatorUtils.isNumber(tempString);
 			if (isNumber) {
@@ -70,7 +71,7 @@ public class JsonMinValidator<T> extends AbstractValidator<JsonElement> {
 
 	@Override
 	public String getCode() {
-		return ValidatorError.type_error;
+		return ValidatorError.range_error;
 	}
 
 	public static void main(String[] arg) {

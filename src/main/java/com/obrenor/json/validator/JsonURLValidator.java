@@ -9,9 +9,10 @@ import com.obrenor.json.validator.util.RegExpValidatorUtils;
 public class JsonURLValidator<T> extends AbstractValidator<JsonElement> {
 	@Override
 	public boolean isValid(JsonElement value) {
-		String tempString = null == value || null == value.getAsString() ? null : value.getAsString();
+		String tempString = null == value || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();
 		boolean mark = true;
-		// Null and empty strings pass; only non-empty text goes to the URL check.
+		// Null, JSON null and empty strings pass; non-empty text, objects and arrays as JSON text
+		// included, goes to the URL check.
 		if (null != tempString && !"".equals(tempString)) {
 			mark = RegExpValidatorUtils.isUrl(tempString);
 		}

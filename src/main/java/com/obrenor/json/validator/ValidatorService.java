@@ -33,8 +33,8 @@ public class ValidatorService {
 	JsonParser jsonParser= new JsonParser();
 
 	/**
-	 * Config is loaded before the validators are registered; unreadable or malformed files leave
-	 * the rule map empty, with no error.
+	 * Config is loaded before the validators are registered; a missing, unreadable or malformed
+	 * file throws IllegalStateException.
 	 */
 	public ValidatorService(String resourcePath) {
 		initValidatorSettin(resourcePath);
@@ -51,7 +51,7 @@ public class ValidatorService {
 					BufferedReader in = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
 					try {
 						// Each resource must be a JSON array of objects with "name" and an object
-						// "validator", or loading stops.
+						// "validator", or the constructor throws.
 						JsonElement je = jsonParser.parse(in);
 						JsonArray jsonArray = je.getAsJsonArray();
 						for (JsonElement e : jsonArray) {
@@ -78,6 +78,7 @@ public class ValidatorService {
 				}
 			}
 		} catch (Exception e) {
+			throw new IllegalStateException("无法加载验证规则：" + resourcePath, e);
 		}
 	}
 
@@ -153,12 +154,12 @@ public class ValidatorService {
 
 		if (validatorJsonObject.has("nodes") && validatorJsonObject.get("nodes").isJsonObject()) {
 			JsonObject validateObject = validatorJsonObject.get("nodes").getAsJsonObject();
-			// Nested rules apply only when the value is present; primitives here would throw in
-			// getAsJsonObject.
+			// Nested rules apply only to an object or array; a missing value, JSON null or primitive
+			// skips them.
 			if (null != value) {
 				if (value.isJsonArray()) {
 					arrayValidate(value, validateObject, list, property);
-				} else {
+				} else if (value.isJsonObject()) {
 					JsonObject jsonObject = value.getAsJsonObject();
 					objectValidate(jsonObject, validateObject, list, property);
 				}
@@ -180,9 +181,9 @@ public class ValidatorService {
 					JsonObject validatorPropertyJsonObject = je.getAsJsonObject();
 					validate(objectNode, validatorPropertyJsonObject, list, property + "." + key);
 				}
-			} else if (objectNode.isJsonPrimitive()) {
-				// Primitive elements are checked with the "nodes" object used as their own rule
-				// set, under the path property.[].
+			} else if (objectNode.isJsonPrimitive() || objectNode.isJsonNull()) {
+				// Primitive and null elements are checked with the "nodes" object used as their own
+				// rule set, under the path property.[].
 				validate(objectNode, validateObject, list, property + "." + "[]");
 			} else {
 				JsonObject jsonObject = objectNode.getAsJsonObject();

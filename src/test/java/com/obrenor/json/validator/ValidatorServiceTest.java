@@ -1,6 +1,7 @@
 package com.obrenor.json.validator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -11,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,12 +27,13 @@ class ValidatorServiceTest {
 		assertEquals(other, texts(new ValidatorService("file:src/test/resources/rules/*.json").validate("{}", "other")));
 		// the first "user" entry, with its rule on "old", is replaced; "message" overrides notNull's text
 		assertEquals(Arrays.asList("name 001.001 姓名不能为空！", "name 001.002 不能为空白！"), validate("{}", "user"));
+		assertThrows(IllegalStateException.class, () -> new ValidatorService("file:src/test/resources/missing.json"));
 	}
 
 	@Test
 	void validateReturnsEveryFailureInConfigOrder() {
 		String json = "{'name': ' ', 'age': 16}".replace('\'', '"');
-		List<String> expected = Arrays.asList("name 001.002 不能为空白！", "age 001.003 不能小于18！");
+		List<String> expected = Arrays.asList("name 001.002 不能为空白！", "age 001.005 不能小于18！");
 		assertEquals(expected, validate(json, "user"));
 		assertEquals(expected, texts(service.validate(JsonParser.parseString(json).getAsJsonObject(), "user")));
 		assertEquals(Collections.emptyList(), validate(json, "unknown"));
@@ -40,6 +43,8 @@ class ValidatorServiceTest {
 	void nestedRulesReportPathsOfObjectsAndArrays() {
 		assertEquals(Arrays.asList("address.city 001.001 不能为空！", "items.sku 001.001 不能为空！", "tags.[] 001.005 只能是[a, b]中的值！"),
 				validate("{'name': 'n', 'address': {}, 'items': [{'sku': 1}, {}], 'tags': ['a', 'c']}", "user"));
+		// JSON null and primitives skip object rules; a null element is checked like a primitive
+		assertEquals(Arrays.asList("tags.[] 001.005 只能是[a, b]中的值！"), validate("{'name': 'n', 'address': 'x', 'items': [null, 1], 'tags': [null]}", "user"));
 	}
 
 	@Test
@@ -60,14 +65,20 @@ class ValidatorServiceTest {
 		assertEquals(Collections.emptyList(), validate("{'notNull': null, 'notBlank': 'x', 'array': [], 'boolean': 'true', 'integer': '+3', 'number': -3.5,"
 				+ " 'email': 'a.b@example.com', 'url': 'https://example.com:8080/x', 'min': 5, 'max': 10, 'regex': 'abc', 'inStringArray': 'b'}", "rules"));
 		assertEquals(Arrays.asList("notNull 001.001 不能为空！", "notBlank 001.002 不能为空白！", "array 001.003 只能是数组！", "boolean 001.003 只能是“true”或者“false”",
-				"integer 001.003 只能为整数！", "number 001.003 只能为数字！", "email 001.004 不是正确的邮件格式！", "url 001.004 不是正确的url！", "min 001.003 不能小于5！",
-				"max 001.003 不能大于10！", "regex 001.006 只能是小写字母！", "inStringArray 001.005 只能是[a, b]中的值！"),
+				"integer 001.003 只能为整数！", "number 001.003 只能为数字！", "email 001.004 不是正确的邮件格式！", "url 001.004 不是正确的url！", "min 001.005 不能小于5！",
+				"max 001.005 不能大于10！", "regex 001.006 只能是小写字母！", "inStringArray 001.005 只能是[a, b]中的值！"),
 				validate("{'notBlank': ' ', 'array': 'x', 'boolean': 'yes', 'integer': '3.5', 'number': '3d', 'email': 'a@b', 'url': 'example.com',"
 						+ " 'min': 4.99, 'max': 10.5, 'regex': 'ABC', 'inStringArray': 'c'}", "rules"));
 		List<String> missing = Arrays.asList("notNull 001.001 不能为空！", "notBlank 001.002 不能为空白！", "regex 001.006 只能是小写字母！");
 		assertEquals(missing, validate("{}", "rules"));
 		// min and max skip text that is not a number
 		assertEquals(missing, validate("{'min': 'abc', 'max': 'abc'}", "rules"));
+		// JSON null is checked like a missing value; objects and arrays are no booleans, numbers, emails or urls
+		assertEquals(missing, validate("{'boolean': null, 'integer': null, 'number': null, 'email': null, 'url': null, 'min': null, 'max': null, 'regex': null}", "rules"));
+		assertEquals(Arrays.asList("notNull", "notBlank", "boolean", "integer", "number", "email", "url", "regex"),
+				service.validate("{\"boolean\": {}, \"integer\": [], \"number\": {}, \"email\": {}, \"url\": [], \"min\": {}, \"max\": [1, 2], \"regex\": {}}", "rules")
+						.stream().map(ValidatorResult::getProperty).collect(Collectors.toList()));
+		assertEquals(Arrays.asList("min 001.005 不能小于5！", "max 001.005 不能大于10！"), validate("{'notNull': 1, 'notBlank': 'x', 'regex': 'a', 'min': -1e3, 'max': 10.001}", "rules"));
 	}
 
 	@Test

@@ -13,8 +13,8 @@ public class RegExpValidatorUtils {
 	private static final Pattern url = Pattern.compile("^(https?|ftp)://[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(:[0-9]{1,5})?(/\\S*)?$");
 	// 可选正负号，一位以上数字
 	private static final Pattern integer = Pattern.compile("^[-+]?[0-9]+$");
-	// 可选正负号，一位以上数字，可选小数部分
-	private static final Pattern number = Pattern.compile("^[-+]?[0-9]+(\\.[0-9]+)?$");
+	// 可选正负号，一位以上数字，可选小数部分和指数
+	private static final Pattern number = Pattern.compile("^[-+]?[0-9]+(\\.[0-9]+)?([eE][-+]?[0-9]+)?$");
 
 	public static boolean isEmail(String value) {
 		return match(email, value);
