@@ -21,7 +21,7 @@ public class JsonBooleanValidator<T> extends AbstractValidator<JsonElement> {
 	public boolean isValid(JsonElement value) {
 		// Null and JSON null are mapped to "true" so a missing value passes; JSON strings
 		// "true"/"false" also pass, not only booleans, and objects and arrays fail.
-		String tempString = null == value || value.isJsonNull() ? "true" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+		String tempString = text(value, "true");
 		return "true".equals(tempString) || "false".equals(tempString);
 	}
 

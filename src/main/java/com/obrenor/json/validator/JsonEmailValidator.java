@@ -12,7 +12,7 @@ public class JsonEmailValidator<T> extends AbstractValidator<JsonElement> {
 	public boolean isValid(JsonElement value) {
 		// Null, JSON null and empty strings pass; a non-empty string, or an object or array as JSON
 		// text, is checked against the email pattern.
-		String tempString = null == value || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+		String tempString = text(value, null);
 		boolean mark = true;
 		if (null != tempString && !"".equals(tempString)) {
 			mark = RegExpValidatorUtils.isEmail(tempString);

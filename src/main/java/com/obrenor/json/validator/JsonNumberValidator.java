@@ -11,7 +11,7 @@ public class JsonNumberValidator<T> extends AbstractValidator<JsonElement> {
 	@Override
 	public boolean isValid(JsonElement value) {
 		// Null and JSON null are replaced by "0", so a missing value passes; objects and arrays fail.
-		String tempString = null == value || value.isJsonNull() ? "0" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+		String tempString = text(value, "0");
 		return RegExpValidatorUtils.isNumber(tempString);
 	}
 

@@ -16,7 +16,7 @@ public class JsonRegexValidator<T> extends AbstractValidator<JsonElement> {
 	public boolean isValid(JsonElement value) {
 		// Unlike most validators, null and JSON null are checked as "" (objects and arrays as JSON
 		// text), so a pattern that rejects the empty string also fails missing values.
-		String tempString = null == value || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+		String tempString = text(value, "");
 		boolean mark = true;
 		// A null or empty pattern means no constraint, and every value passes.
 		if (null != regex && !"".equals(regex)) {

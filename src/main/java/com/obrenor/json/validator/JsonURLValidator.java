@@ -9,7 +9,7 @@ import com.obrenor.json.validator.util.RegExpValidatorUtils;
 public class JsonURLValidator<T> extends AbstractValidator<JsonElement> {
 	@Override
 	public boolean isValid(JsonElement value) {
-		String tempString = null == value || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+		String tempString = text(value, null);
 		boolean mark = true;
 		// Null, JSON null and empty strings pass; non-empty text, objects and arrays as JSON text
 		// included, goes to the URL check.
