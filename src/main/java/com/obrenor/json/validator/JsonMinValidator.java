@@ -75,9 +75,9 @@ public class JsonMinValidator<T> extends AbstractValidator<JsonElement> {
 	}
 
 	public static void main(String[] arg) {
-		BigDecimal maxBigDecimal = new BigDecimal("55.366");
+		BigDecimal minBigDecimal = new BigDecimal("55.366");
 		BigDecimal bigDecimal = new BigDecimal("55.396");
-		System.out.println(maxBigDecimal.compareTo(bigDecimal));
-		System.out.println(maxBigDecimal.toString());
+		System.out.println(minBigDecimal.compareTo(bigDecimal));
+		System.out.println(minBigDecimal.toString());
 	}
 }

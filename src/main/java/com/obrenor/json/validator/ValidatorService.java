@@ -37,11 +37,11 @@ public class ValidatorService {
 	 * file throws IllegalStateException.
 	 */
 	public ValidatorService(String resourcePath) {
-		initValidatorSettin(resourcePath);
+		initValidatorSetting(resourcePath);
 		initValidator();
 	}
 
-	private void initValidatorSettin(String resourcePath) {
+	private void initValidatorSetting(String resourcePath) {
 		try {
 			PathMatchingResourcePatternResolver resolver = new PathMatchingResourcePatternResolver();
 			Resource[] resources = resolver.getResources(resourcePath);
