@@ -11,8 +11,7 @@ public class JsonIntegerValidator<T> extends AbstractValidator<JsonElement> {
 	@Override
 	public boolean isValid(JsonElement value) {
 		// Null and JSON null are replaced by "0" so a missing value passes; objects and arrays fail.
-		String tempString = text(value, "0");
-		return RegExpValidatorUtils.isInteger(tempString);
+		return RegExpValidatorUtils.isInteger(text(value, "0"));
 	}
 
 	@Override

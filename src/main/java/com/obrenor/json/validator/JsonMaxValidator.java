@@ -31,9 +31,7 @@ public class JsonMaxValidator<T> extends AbstractValidator<JsonElement> {
 		if (null != value && value.isJsonPrimitive() && null != maxBigDecimal) {
 			// The text is checked against the pattern before getAsBigDecimal, so JSON null, objects,
 			// arrays and non-numeric input such as "abc" are skipped, not thrown on.
-			String tempString = value.getAsString();
-			boolean isNumber = isNumber(tempString);
-			if (isNumber) {
+			if (isNumber(value.getAsString())) {
 				BigDecimal bigDecimal = value.getAsBigDecimal();
 				// The bound is inclusive: with max 10, 10 passes and 10.5 fails. compareTo ignores
 				// scale, so 10 and 10.00 are equal.
@@ -75,9 +73,7 @@ public class JsonMaxValidator<T> extends AbstractValidator<JsonElement> {
 		if (value instanceof JsonElement) {
 			JsonElement je = ((JsonElement) value);
 			if (je.isJsonPrimitive()) {
-				String tempString = je.getAsString();
-				boolean isNumber = isNumber(tempString);
-				if (isNumber) {
+				if (isNumber(je.getAsString())) {
 					maxBigDecimal = je.getAsBigDecimal();
 				} else {
 					maxBigDecimal = null;

@@ -19,9 +19,7 @@ public class JsonMinValidator<T> extends AbstractValidator<JsonElement> {
 		// Null input, JSON null, objects, arrays or an unset bound pass; non-numeric text is not
 		// compared at all.
 		if (null != value && value.isJsonPrimitive() && null != minBigDecimal) {
-			String tempString = value.getAsString();
-			boolean isNumber = RegExpValidatorUtils.isNumber(tempString);
-			if (isNumber) {
+			if (RegExpValidatorUtils.isNumber(value.getAsString())) {
 				BigDecimal bigDecimal = value.getAsBigDecimal();
 				// The bound is inclusive: with min 5, 5 passes and 4.99 fails.
 				mark = minBigDecimal.compareTo(bigDecimal) <= 0;
@@ -54,9 +52,7 @@ public class JsonMinValidator<T> extends AbstractValidator<JsonElement> {
 		if (value instanceof JsonElement) {
 			JsonElement je = ((JsonElement) value);
 			if (je.isJsonPrimitive()) {
-				String tempString = je.getAsString();
-				boolean isNumber = RegExpValidatorUtils.isNumber(tempString);
-				if (isNumber) {
+				if (RegExpValidatorUtils.isNumber(je.getAsString())) {
 					minBigDecimal = je.getAsBigDecimal();
 				} else {
 					minBigDecimal = null;

@@ -11,8 +11,7 @@ public class JsonNumberValidator<T> extends AbstractValidator<JsonElement> {
 	@Override
 	public boolean isValid(JsonElement value) {
 		// Null and JSON null are replaced by "0", so a missing value passes; objects and arrays fail.
-		String tempString = text(value, "0");
-		return RegExpValidatorUtils.isNumber(tempString);
+		return RegExpValidatorUtils.isNumber(text(value, "0"));
 	}
 
 	@Override

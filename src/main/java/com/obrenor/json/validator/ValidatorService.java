@@ -29,7 +29,7 @@ public class ValidatorService {
 	/**
 	 * Validators keyed by getKey(); add() with an existing key replaces the built-in.
 	 */
-	Map<String, Validator<JsonElement>> validatorMap = new HashMap<>();; 
+	Map<String, Validator<JsonElement>> validatorMap = new HashMap<>();
 	JsonParser jsonParser= new JsonParser();
 
 	/**
@@ -139,11 +139,9 @@ public class ValidatorService {
 				Validator<JsonElement> validator = validatorMap.get(validatorName);
 				if (null != validator) {
 					if (vjo.has("value")) {
-						JsonElement validatorValue = vjo.get("value");
-						validator.setValue(validatorValue);
+						validator.setValue(vjo.get("value"));
 					}
-					boolean isValid = validator.isValid(value);
-					if (!isValid) {
+					if (!validator.isValid(value)) {
 						// A per-rule "message" overrides the validator's default text.
 						String message = vjo.has("message") ? vjo.get("message").getAsString() : validator.getMessage();
 						list.add(new ValidatorResult(property, validator.getCode(), message));
@@ -184,7 +182,7 @@ public class ValidatorService {
 			} else if (objectNode.isJsonPrimitive() || objectNode.isJsonNull()) {
 				// Primitive and null elements are checked with the "nodes" object used as their own
 				// rule set, under the path property.[].
-				validate(objectNode, validateObject, list, property + "." + "[]");
+				validate(objectNode, validateObject, list, property + ".[]");
 			} else {
 				JsonObject jsonObject = objectNode.getAsJsonObject();
 				// Object elements report under the array's own path, with no index, so failures in
@@ -195,7 +193,7 @@ public class ValidatorService {
 	}
 
 	private void objectValidate(JsonObject jsonObject, JsonObject validateObject, List<ValidatorResult> list, String property) {
-		Set<Entry<String, JsonElement>> set = validateObject.getAsJsonObject().entrySet();
+		Set<Entry<String, JsonElement>> set = validateObject.entrySet();
 		for (Entry<String, JsonElement> e : set) {
 			String key = e.getKey();
 			JsonElement je = e.getValue();
