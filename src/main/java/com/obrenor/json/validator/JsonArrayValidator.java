@@ -7,14 +7,14 @@ import com.google.gson.JsonElement;
  */
 public class JsonArrayValidator<T> extends AbstractValidator<JsonElement> {
 
-	/**
-	 * Key "array" is the name config uses in a "validator" entry to select this class.
-	 */
 	@Override
 	public String getMessage() {
 		return "只能是数组！";
 	}
 
+	/**
+	 * Key "array" is the name config uses in a "validator" entry to select this class.
+	 */
 	@Override
 	public String getKey() {
 		return "array";

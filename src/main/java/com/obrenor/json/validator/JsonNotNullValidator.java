@@ -3,8 +3,7 @@ package com.obrenor.json.validator;
 import com.google.gson.JsonElement;
 
 /**
- * The only built-in validator shown that rejects a missing property; a JSON null element still
- * passes.
+ * Rejects a missing property; a JSON null element still passes.
  */
 public class JsonNotNullValidator<T> extends AbstractValidator<JsonElement> {
 	@Override

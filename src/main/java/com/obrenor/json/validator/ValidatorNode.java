@@ -1,7 +1,7 @@
 package com.obrenor.json.validator;
 
 /**
- * Has no members and is not used by the validation code shown.
+ * Has no members and is not used by the validation code.
  */
 public class ValidatorNode {
 }
